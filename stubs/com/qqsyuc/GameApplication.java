@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the channel SDK's application class: a plain Application.
+ */
+package com.qqsyuc;
+
+import android.app.Application;
+
+public class GameApplication extends Application {
+}
