@@ -26,6 +26,7 @@ public class AppActivity extends Cocos2dxActivity {
         welcomeImage.setScaleType(ImageView.ScaleType.FIT_XY);
         mFrameLayout.addView(welcomeImage);
         ChannelAction.initWithActivity(this, mFrameLayout);
+        ChannelAction.setExitLoginCallback(Util::exitLogin);
     }
 
     public void removeWelcomeImage() {
