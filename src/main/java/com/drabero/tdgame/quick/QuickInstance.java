@@ -20,6 +20,7 @@ import com.qqsyuc.notifier.LogoutNotifier;
 import com.qqsyuc.notifier.PayNotifier;
 import com.qqsyuc.notifier.SwitchAccountNotifier;
 import com.qqsyuc.utility.AppConfig;
+import com.drabero.config.DrabeRoConstant;
 import com.drabero.pay.BillParams;
 import com.drabero.pay.PayCallBack;
 import com.drabero.util.XLog;
@@ -53,6 +54,8 @@ public class QuickInstance {
 			switchAccountCallback;
 	private boolean mSdkInit = false;
 	private GameRoleInfo mRoleInfo = null;
+	private BillParams mBillParams;
+	private PayCallBack mPayCallBack;
 	public static QuickInstance getInstance() {
 		if (instance == null) {
 			instance = new QuickInstance();
@@ -181,6 +184,7 @@ public class QuickInstance {
 			@Override
 			public void onCancel(String cpOrderId) {
 				XLog.e("支付取消，cpOrderID:" + cpOrderId);
+				mPayCallBack.onResult(DrabeRoConstant.CODE_PAY_CANCEL, mBillParams);
 
 			}
 
@@ -189,12 +193,14 @@ public class QuickInstance {
 					String trace) {
 				XLog.e("支付失败:pay failed,cpOrderID:" + cpOrderId + ",message:"
 						+ message);
+				mPayCallBack.onResult(DrabeRoConstant.CODE_FAIL, mBillParams);
 			}
 
 			@Override
 			public void onSuccess(String sdkOrderId, String cpOrderID,
 					String extrasParams) {
 				XLog.e("支付成功，sdkOrderID:" + sdkOrderId + ",cpOrderID:" + cpOrderID);
+				mPayCallBack.onResult(DrabeRoConstant.CODE_SUCCESS, mBillParams);
 
 			}
 
@@ -326,6 +332,9 @@ public class QuickInstance {
 	 * 支付
 	 */
 	public void pay(BillParams mBillParams, PayCallBack payCallBack) {
+		// Kept for the PayNotifier, which answers the pending order with them.
+		this.mBillParams = mBillParams;
+		mPayCallBack = payCallBack;
 
 		XLog.e("pure支付开始:"+mBillParams.userId+":"+mBillParams.productName+" 自定义:"+mBillParams.extraData);
 
