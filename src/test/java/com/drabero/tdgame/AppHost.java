@@ -22,20 +22,20 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
-    public static Activity start() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> start() throws ClassNotFoundException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launcher, 0).get(0);
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+        ActivityController<? extends Activity> app = Robolectric.buildActivity(
+                Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<? extends Activity> splash = Robolectric.buildActivity(Class.forName(
                 started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
         if (splash.get().isFinishing()) {
             splash.pause().stop().destroy();
         }
-        return activity;
+        return app;
     }
 
     @Test
