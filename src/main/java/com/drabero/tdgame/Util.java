@@ -177,6 +177,7 @@ public class Util {
     public static void savePicture(String strJson) {
         // strJson must contain fileName and filePath. The image at filePath is decoded and written
         // back to the same path as a PNG at quality 100, then added to the gallery under fileName.
+        // A file that does not decode as an image is left as it is.
         XLog.e("Tomas savePicture"+strJson);
         try {
             Bitmap bmp;
@@ -184,16 +185,17 @@ public class Util {
             String fileName=Tools.getJsonString(gameinfo,"fileName");
             String filePath=Tools.getJsonString(gameinfo,"filePath");
             bmp = BitmapFactory.decodeFile(filePath);
+            if(bmp == null){
+                return;
+            }
 
             File appDir = new File(filePath);
 
             // Write errors are caught here on their own, so the gallery insert below still runs
             // after a failed write.
-            try {
-                FileOutputStream fos = new FileOutputStream(appDir);
+            try (FileOutputStream fos = new FileOutputStream(appDir)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -205,7 +207,7 @@ public class Util {
                         appDir.getAbsolutePath(), fileName, null);
                 XLog.e("Tomas getAbsolutePath"+appDir.getAbsolutePath());
                 // 最后通知图库更新
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(appDir.getAbsolutePath())));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -306,13 +308,15 @@ public class Util {
             @Override
             public void onResult(final int resultCode, final String strJson) {
                 // Each login result starts a new Timer and runs loginCallback once, 100 ms later,
-                // on that timer's thread. loginCallback then posts to the cocos thread.
-                Timer timer = new Timer();
+                // on that timer's thread, then cancels the timer so its thread ends. loginCallback then
+                // posts to the cocos thread.
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         XLog.e("登录成功回调1");
                         loginCallback(resultCode,strJson);
+                        timer.cancel();
                         return;
                     }
                 },100);

@@ -58,25 +58,24 @@ public class Tools {
 
 			if(destFile.createNewFile()){
 
-				InputStream srcStream = new FileInputStream(src);
-				FileOutputStream destStream = new FileOutputStream(dest);
+				// Both streams are closed however the copy ends.
+				try (InputStream srcStream = new FileInputStream(src);
+						FileOutputStream destStream = new FileOutputStream(dest)) {
 
-				//読込と書込用バッファを確保。
-				byte[] buf = new byte[32768];
-				int len;
-				int filesize = 0;
+					//読込と書込用バッファを確保。
+					byte[] buf = new byte[32768];
+					int len;
+					int filesize = 0;
 
-				//ファイルコピー処理。
-				while((len = srcStream.read(buf)) != -1){
-					filesize += len;
-					// Prints the running byte total after each chunk; reads of up to 32768 bytes
-					// on a 70000-byte file could print 32768, 65536, 70000.
-					System.out.println(filesize);
-					destStream.write(buf, 0, len);
+					//ファイルコピー処理。
+					while((len = srcStream.read(buf)) != -1){
+						filesize += len;
+						// Prints the running byte total after each chunk; reads of up to 32768 bytes
+						// on a 70000-byte file could print 32768, 65536, 70000.
+						System.out.println(filesize);
+						destStream.write(buf, 0, len);
+					}
 				}
-
-				srcStream.close();
-				destStream.close();
 			}
 			else{
 				return false;

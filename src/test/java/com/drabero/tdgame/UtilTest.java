@@ -19,6 +19,7 @@ import com.qqsyuc.utility.AppConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -88,6 +89,10 @@ public class UtilTest {
         }
 
         Util.savePicture("not json");
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "keep".getBytes());
+        Util.savePicture(new JSONObject().put("fileName", "notes").put("filePath", text.getPath()).toString());
+        assertEquals("keep", new String(Files.readAllBytes(text.toPath())));
         assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
         Util.savePicture(new JSONObject().put("fileName", "shot").put("filePath", picture.getPath()).toString());
 
@@ -100,7 +105,7 @@ public class UtilTest {
                 insert -> insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(picture.getAbsolutePath(), scan.getData().toString());
+        assertEquals("file://" + picture.getAbsolutePath(), scan.getData().toString());
     }
 
     @Test
