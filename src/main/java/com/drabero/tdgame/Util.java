@@ -1,5 +1,6 @@
 package com.drabero.tdgame;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
@@ -11,12 +12,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 
 import com.drabero.ChannelModel;
+import com.drabero.config.DrabeRoConstant;
 import com.drabero.pay.BillParams;
 import com.drabero.pay.PayCallBack;
 import com.drabero.util.PackageUtil;
@@ -52,12 +55,12 @@ public class Util {
 
     public static String TAG = "Util";
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static int checkIsGrandPermission(String permission) {
         XLog.e("Tomas 检查是否开启了权限"+permission);
         int is = 0;
         if("WRITE_EXTERNAL_STORAGE".equals(permission)){
-            int permissionCode= context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            int permissionCode= context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             XLog.e("Tomas 开启状态 " + permissionCode);
             if(permissionCode == PackageManager.PERMISSION_GRANTED){
                 is = 1;
@@ -222,8 +225,8 @@ public class Util {
             @Override
 //			在cocos的线程中执行
             public void run() {
-                // Only code 0 is forwarded to JS; other codes are just logged.
-                if (resultCode==0) {
+                // Only CODE_SUCCESS is forwarded to JS; other codes are just logged.
+                if (resultCode==DrabeRoConstant.CODE_SUCCESS) {
                     // strJson is spliced in as a JS expression, so it must be a valid JSON or JS
                     // literal.
                     Cocos2dxJavascriptJavaBridge.evalString("Platform.loginSwitchAccount(" + strJson + ")");
@@ -339,9 +342,9 @@ public class Util {
             @Override
 //			在cocos的线程中执行
             public void run() {
-                // Code 0 calls loginSuccess and any other code calls loginFail. In both cases
+                // CODE_SUCCESS calls loginSuccess and any other code calls loginFail. In both cases
                 // strJson is passed as a JS literal.
-                if (resultCode==0) {
+                if (resultCode==DrabeRoConstant.CODE_SUCCESS) {
                     Cocos2dxJavascriptJavaBridge.evalString("Platform.loginSuccess(" + strJson + ")");
                 }else {
                     Cocos2dxJavascriptJavaBridge.evalString("Platform.loginFail(" + strJson + ")");

@@ -94,14 +94,14 @@ public class QuickInstance {
 			@Override
 			public void onCancel() {
 				XLog.e("取消登陆");
-				loginCallback.onResult(2, "{}");
+				loginCallback.onResult(DrabeRoConstant.CODE_CANCEL, "{}");
 
 			}
 
 			@Override
 			public void onFailed(String code, String message) {
 				XLog.e("登陆失败:" + code);
-				loginCallback.onResult(1, "{}");
+				loginCallback.onResult(DrabeRoConstant.CODE_FAIL, "{}");
 			}
 
 			@Override
@@ -122,7 +122,7 @@ public class QuickInstance {
 						json.put("platformAccountID", userInfo.getUID());
 						json.put("platformToken", userInfo.getToken());
 						json.put("extraParam", extra.toString());
-						loginCallback.onResult(0, json.toString());
+						loginCallback.onResult(DrabeRoConstant.CODE_SUCCESS, json.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -139,8 +139,8 @@ public class QuickInstance {
 			@Override
 			public void onSuccess() {
 				XLog.e("注销成功");
-				// Called with code 0 and an empty body on every logout.
-				exitLoginCallback.onResult(0, "");
+				// Called with CODE_SUCCESS and an empty body on every logout.
+				exitLoginCallback.onResult(DrabeRoConstant.CODE_SUCCESS, "");
 			}
 
 		}).setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -172,7 +172,7 @@ public class QuickInstance {
 						json.put("platformAccountID", userInfo.getUID());
 						json.put("platformToken", userInfo.getToken());
 						json.put("extraParam", extra.toString());
-						switchAccountCallback.onResult(0, json.toString());
+						switchAccountCallback.onResult(DrabeRoConstant.CODE_SUCCESS, json.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
