@@ -58,17 +58,17 @@ public class Util {
     @TargetApi(Build.VERSION_CODES.M)
     public static int checkIsGrandPermission(String permission) {
         XLog.e("Tomas 检查是否开启了权限"+permission);
-        int is = 0;
+        int granted = 0;
         if("WRITE_EXTERNAL_STORAGE".equals(permission)){
             int permissionCode= context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             XLog.e("Tomas 开启状态 " + permissionCode);
             if(permissionCode == PackageManager.PERMISSION_GRANTED){
-                is = 1;
+                granted = 1;
             }
         } else {
             XLog.e("Tomas 未找到此权限");
         }
-        return is;
+        return granted;
     }
 
     public static void checkPlatformUpdate() {
@@ -79,9 +79,9 @@ public class Util {
     public static void copyTBL(String str)
     {
         // The clip has no label, only the plain text.
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
-        cmb.setPrimaryClip(ClipData.newPlainText(null, str));
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, str));
     }
 
     // 进入游戏上报
@@ -184,19 +184,19 @@ public class Util {
         XLog.e("Tomas savePicture"+strJson);
         try {
             Bitmap bmp;
-            JSONObject gameinfo =new JSONObject(strJson);
-            String fileName=Tools.getJsonString(gameinfo,"fileName");
-            String filePath=Tools.getJsonString(gameinfo,"filePath");
+            JSONObject pictureInfo =new JSONObject(strJson);
+            String fileName=Tools.getJsonString(pictureInfo,"fileName");
+            String filePath=Tools.getJsonString(pictureInfo,"filePath");
             bmp = BitmapFactory.decodeFile(filePath);
             if(bmp == null){
                 return;
             }
 
-            File appDir = new File(filePath);
+            File picture = new File(filePath);
 
             // Write errors are caught here on their own, so the gallery insert below still runs
             // after a failed write.
-            try (FileOutputStream fos = new FileOutputStream(appDir)) {
+            try (FileOutputStream fos = new FileOutputStream(picture)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } catch (FileNotFoundException e) {
@@ -207,10 +207,10 @@ public class Util {
             // 其次把文件插入到系统图库
             try {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                        appDir.getAbsolutePath(), fileName, null);
-                XLog.e("Tomas getAbsolutePath"+appDir.getAbsolutePath());
+                        picture.getAbsolutePath(), fileName, null);
+                XLog.e("Tomas getAbsolutePath"+picture.getAbsolutePath());
                 // 最后通知图库更新
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(picture)));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -366,7 +366,7 @@ public class Util {
         vib.vibrate(time);//震动时长
     }
     public static void getRegInfo() {
-        int sie = PackageUtil.getVersionCode(context);
+        int versionCode = PackageUtil.getVersionCode(context);
         String version = PackageUtil.getVersionName(context);
     }
     public static String getVersionName() {

@@ -331,18 +331,18 @@ public class QuickInstance {
 	/**
 	 * 支付
 	 */
-	public void pay(BillParams mBillParams, PayCallBack payCallBack) {
+	public void pay(BillParams billParams, PayCallBack payCallBack) {
 		// Kept for the PayNotifier, which answers the pending order with them.
-		this.mBillParams = mBillParams;
+		mBillParams = billParams;
 		mPayCallBack = payCallBack;
 
-		XLog.e("pure支付开始:"+mBillParams.userId+":"+mBillParams.productName+" 自定义:"+mBillParams.extraData);
+		XLog.e("pure支付开始:"+billParams.userId+":"+billParams.productName+" 自定义:"+billParams.extraData);
 
 		// Stays empty if encoding throws; UTF-8 is always supported, so that path is not expected.
-		String stringEcode = "";
+		String encodedExtraData = "";
 		try {
 			// For example "a b&c" becomes "a+b%26c".
-			stringEcode = URLEncoder.encode(mBillParams.extraData, "UTF-8");
+			encodedExtraData = URLEncoder.encode(billParams.extraData, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -361,15 +361,15 @@ public class QuickInstance {
 		gameRoleInfo.setRoleCreateTime(mRoleInfo.getRoleCreateTime());
 
 		OrderInfo orderInfo = new OrderInfo();
-		orderInfo.setCpOrderID(mBillParams.orderId);// 订单号唯一
-		orderInfo.setGoodsName(mBillParams.productName);
-		orderInfo.setGoodsDesc(mBillParams.productDesc);
+		orderInfo.setCpOrderID(billParams.orderId);// 订单号唯一
+		orderInfo.setGoodsName(billParams.productName);
+		orderInfo.setGoodsDesc(billParams.productDesc);
 		// Every order is sent as a single item at the full price.
 		orderInfo.setCount(1);
-		orderInfo.setAmount(mBillParams.price);
+		orderInfo.setAmount(billParams.price);
 		// 设置商品ID和经过url编码的自定义数据
-		orderInfo.setGoodsID(mBillParams.itemId + "");
-		orderInfo.setExtrasParams(stringEcode);
+		orderInfo.setGoodsID(billParams.itemId + "");
+		orderInfo.setExtrasParams(encodedExtraData);
 		Payment.getInstance().pay(mActivity, orderInfo, gameRoleInfo);
 	}
 
@@ -390,12 +390,12 @@ public class QuickInstance {
 
             int serverID = jsonObject.getInt("serverId");
             String serverName = jsonObject.getString("serverName");
-            int uerID = jsonObject.getInt("userId");
+            int userID = jsonObject.getInt("userId");
             int roleId = jsonObject.getInt("playerId");
             String roleName = jsonObject.getString("playerName");
             int roleLevel = jsonObject.getInt("playerLevel");
             int vipLevel = jsonObject.getInt("vipLevel");
-            int Power = jsonObject.getInt("fightPower");
+            int power = jsonObject.getInt("fightPower");
             int type = jsonObject.getInt("reportType");
             int sex = jsonObject.getInt("sex");
             int gold = jsonObject.getInt("gold");//账户余额
@@ -418,7 +418,7 @@ public class QuickInstance {
             mRoleInfo.setPartyId("");//公会ID
             // Any sex value other than 1 maps to female.
             mRoleInfo.setGameRoleGender(sex==1?"男":"女");
-            mRoleInfo.setGameRolePower(Power+"");
+            mRoleInfo.setGameRolePower(power+"");
             mRoleInfo.setPartyRoleId(roleId+"");
             mRoleInfo.setPartyRoleName("");
             mRoleInfo.setProfessionId("1");
