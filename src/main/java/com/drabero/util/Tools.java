@@ -110,13 +110,13 @@ public class Tools {
 	
 		// The first group of codes is matched anywhere in the operator string with indexOf, while
 		// the other two need an exact equals. A null or unmatched operator falls through to 0.
-		String geneString = telManager.getSimOperator();
-		if (geneString != null) {
-			if ((geneString.indexOf("46000") >= 0) || (geneString.indexOf("46002") >= 0)|| (geneString.indexOf("46007") >= 0)) {
+		String simOperator = telManager.getSimOperator();
+		if (simOperator != null) {
+			if ((simOperator.indexOf("46000") >= 0) || (simOperator.indexOf("46002") >= 0)|| (simOperator.indexOf("46007") >= 0)) {
 				return 1;
-			} else if (geneString.equals("46001")) {
+			} else if (simOperator.equals("46001")) {
 				return 2;
-			} else if (geneString.equals("46003")) {
+			} else if (simOperator.equals("46003")) {
 				return 3;
 			}
 		}
@@ -133,58 +133,58 @@ public class Tools {
 	 */
 	public  static JSONObject getJSONObject(String str)
 	{
-		JSONObject js=null;
+		JSONObject json=null;
 		try {
-			js = new JSONObject (str);
+			json = new JSONObject (str);
 		} catch (JSONException e) {
 		}	
-		return js;
+		return json;
 	}
 	
 	/**
 	 * Returns null when field is absent or holds no object.
 	 */
-	public static JSONObject getJSONObject(JSONObject js,String field)
+	public static JSONObject getJSONObject(JSONObject json,String field)
 	{
-		JSONObject js1=null;
+		JSONObject value=null;
 		try {
-			js1 = js.getJSONObject(field);
+			value = json.getJSONObject(field);
 		} catch (JSONException e) {
 		}	
-		return js1;
+		return value;
 	}
 	
-	public static JSONArray getJsonArray(JSONObject js,String field)
+	public static JSONArray getJsonArray(JSONObject json,String field)
 	{
 		
-		JSONArray js1=null;
+		JSONArray value=null;
 		try {
-			js1 = js.getJSONArray(field);
+			value = json.getJSONArray(field);
 		}catch(Exception e){
 		}
-		return js1;
+		return value;
 	}
 	
 	/**
-	 * Works like the two-argument form but falls back to de, so a missing "name" with de "none"
-	 * gives "none".
+	 * Works like the two-argument form but falls back to defaultValue, so a missing "name" with
+	 * defaultValue "none" gives "none".
 	 */
-	static public String getJsonString(JSONObject json,String index,String de)
+	static public String getJsonString(JSONObject json,String key,String defaultValue)
 	  {
 	 	 String ret=null;
 	 	 try {
-	 		ret=json.getString(index); 
+	 		ret=json.getString(key); 
 	 	 }
 	       catch (Exception e) {
 			}
-	       if(ret==null)return de;
+	       if(ret==null)return defaultValue;
 		return ret;
 	  }
-	 static public String  getJsonString(JSONObject json,String index)
+	 static public String  getJsonString(JSONObject json,String key)
 	  {
 	 	 String ret=null;
 	 	 try {
-	 		ret=json.getString(index); 
+	 		ret=json.getString(key); 
 	 	 }
 	       catch (Exception e) {
 			}return ret;
@@ -193,22 +193,22 @@ public class Tools {
 	 /**
 	  * Reads the value as a double and narrows it to float; any failure yields 0.
 	  */
-	 public static float getJsonFloat(JSONObject json,String index)
+	 public static float getJsonFloat(JSONObject json,String key)
 	  {
 		  float ret=0;
 		  try {
-			  ret = (float)(json.getDouble(index));
+			  ret = (float)(json.getDouble(key));
 		  }  catch (Exception e) {
 			}return ret;
 	  }
 	 /**
 	  * Unlike most accessors here, a failure prints its stack trace before false is returned.
 	  */
-	 static public boolean getJsonBoolean(JSONObject json,String index)
+	 static public boolean getJsonBoolean(JSONObject json,String key)
 	  {
 		  boolean ret=false;
 		  try {
-			  ret = json.getBoolean(index);
+			  ret = json.getBoolean(key);
 		  }  catch (Exception e) {
 			  e.printStackTrace();
 			}return ret;
@@ -217,20 +217,20 @@ public class Tools {
 	 /**
 	  * A put that throws is silently dropped, leaving json unchanged.
 	  */
-	 static public void    putJsonValue(JSONObject json,String index,Object obj)
+	 static public void    putJsonValue(JSONObject json,String key,Object obj)
 	 {
 		 try {
-			json.put(index, obj);
+			json.put(key, obj);
 		} catch (JSONException e) {
 		}
 		 
 	 }
 	 
- 	 static public int getJsonInt(JSONObject json,String index)
+ 	 static public int getJsonInt(JSONObject json,String key)
  	  {
  	 	 int ret=0;
  	 	 try {
- 	 		ret=json.getInt(index); 
+ 	 		ret=json.getInt(key); 
  	 	 }
  	       catch (Exception e) {
  			}return ret;
@@ -239,11 +239,11 @@ public class Tools {
  	/**
  	 * A failure prints its stack trace and returns 0.
  	 */
- 	static public long getJsonLong(JSONObject json,String index)
+ 	static public long getJsonLong(JSONObject json,String key)
   	  {
  	 	 long ret=0;
  	 	 try {
- 	 		ret=json.getLong(index); 
+ 	 		ret=json.getLong(key); 
  	 	 }
  	       catch (Exception e) {
  	    	  e.printStackTrace();
