@@ -370,8 +370,7 @@ public class Util {
         String version = PackageUtil.getVersionName(context);
     }
     public static String getVersionName() {
-        String version = PackageUtil.getVersionName(context);
-        return version;
+        return PackageUtil.getVersionName(context);
     }
 
     // 获取游戏包名

@@ -87,8 +87,7 @@ public class XLog {
 	private static Logger instance = getLogger("drabero");
 
 	private static Logger getLogger(String tag) {
-		Logger instance = new Logger(tag);
-		return instance;
+		return new Logger(tag);
 	}
 
 	public static void setLevel(int level) {
